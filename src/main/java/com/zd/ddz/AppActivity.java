@@ -116,6 +116,15 @@ public class AppActivity extends Cocos2dxActivity {
 		instance.heepay();
 	}
 
+	/** Pays the order kept by Heepay.initPay on the UI thread. */
+	private void heepay() {
+		runOnUiThread(new Runnable(){
+			public void run() {
+				Heepay.pay();
+			}
+		});
+	}
+
 	/**
 	 * Toasts and the payment call need the UI thread, so everything is posted there; price maps to
 	 * toolsPrice and billNo to cpParams.

@@ -43,7 +43,7 @@ public final class Device {
 		if( SharedCacheDir != null ) {
 			// With external storage mounted, a root of "/sdcard" gives "/sdcard/ZDAppCache";
 			// otherwise the relative name "ZDAppCache" is kept.
-			mSharedCacheDir = SharedCacheDir.getPath() +"/"+ mSharedCacheDir;
+			mSharedCacheDir = SharedCacheDir.getPath() +"/ZDAppCache";
 		}
 		File SharedCacheDirFile = new File( mSharedCacheDir );
 		if( !SharedCacheDirFile.exists() )

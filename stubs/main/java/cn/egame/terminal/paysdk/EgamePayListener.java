@@ -1,0 +1,12 @@
+package cn.egame.terminal.paysdk;
+
+import java.util.Map;
+
+/** Stand-in for the Egame SMS billing SDK: how a payment answers. */
+public interface EgamePayListener {
+	void paySuccess(Map<String, String> params);
+
+	void payFailed(Map<String, String> params, int errorInt);
+
+	void payCancel(Map<String, String> params);
+}

@@ -1,0 +1,23 @@
+package stubs.nativeside;
+
+import android.util.Log;
+
+import com.zd.utils.ElectrinAndSignalState;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
+
+/** Stand-in for the game's native side (C++): receives the battery and Wi-Fi levels and logs them under "native". */
+@Implements(ElectrinAndSignalState.class)
+public class ShadowElectrinAndSignalState extends ShadowBroadcastReceiver {
+	@Implementation
+	public static void onElectrinState(int Electrin) {
+		Log.i("native", "onElectrinState " + Electrin);
+	}
+
+	@Implementation
+	public static void onWifiState(int wifi) {
+		Log.i("native", "onWifiState " + wifi);
+	}
+}
