@@ -25,13 +25,13 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	@Test
-	public void start() {
+	public void start() throws Exception {
 		ShadowLog.stream = System.out;
 		launch();
 	}
 
 	/** Launches the app as Android would and returns the activity that the launcher started. */
-	static ActivityController<? extends Activity> launch() {
+	static ActivityController<? extends Activity> launch() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -39,13 +39,9 @@ public class Start {
 		return create(shadowOf(launcher).getNextStartedActivity());
 	}
 
-	static ActivityController<? extends Activity> create(Intent intent) {
-		try {
-			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			return Robolectric.buildActivity(type, intent).setup();
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
+	static ActivityController<? extends Activity> create(Intent intent) throws Exception {
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(type, intent).setup();
 	}
 
 	/** Calls a static bridge method by name, private or not, as the game's native side does through JNI. */

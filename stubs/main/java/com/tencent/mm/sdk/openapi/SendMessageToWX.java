@@ -12,8 +12,7 @@ public class SendMessageToWX {
 		@Override
 		public String toString() {
 			return "share scene=" + scene + " transaction=" + transaction + " title=" + message.title
-					+ " description=" + message.description + " url=" + message.mediaObject.webpageUrl
-					+ " thumb=" + (message.thumbData == null ? 0 : message.thumbData.length) + " bytes";
+					+ " description=" + message.description + " url=" + message.mediaObject.webpageUrl;
 		}
 	}
 }
