@@ -58,6 +58,7 @@ public class AppTest {
 	@Test
 	public void launchRegistersAndDestroyUnregisters() {
 		assertTrue(app instanceof AppActivity);
+		assertTrue(Start.launcher.isFinishing());
 		assertTrue(new File(Device.GetSharedCacheDir()).isDirectory());
 		assertEquals("setProvidersName 46003", log("native"));
 		assertTrue(shadowOf(tel).getListener() instanceof MyPhoneStateListener);

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowLog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+	static Activity launcher;
+
 	@Test
 	public void start() throws Exception {
 		ShadowLog.stream = System.out;
@@ -35,7 +37,7 @@ public class Start {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Activity launcher = create(intent).get();
+		launcher = create(intent).get();
 		return create(shadowOf(launcher).getNextStartedActivity());
 	}
 
