@@ -112,7 +112,7 @@ public final class Device {
             {
                 // Masking stops negative bytes from sign-extending: byte -1 gives "ff", not
                 // "ffffffff". No zero padding is added, so 0x0a gives "a".
-                hexString.append(Integer.toHexString((int)b & 0x00FF));
+                hexString.append(Integer.toHexString(b & 0x00FF));
             }
             strDes = hexString.toString();
         }
@@ -178,7 +178,7 @@ public final class Device {
     static private void Shake(int time_MS) {
 
     	Log.d("Shake","Shake="+time_MS);
-    	Vibrator vib = (Vibrator) mActivity.getBaseContext().getSystemService(mActivity.VIBRATOR_SERVICE);
+    	Vibrator vib = (Vibrator) mActivity.getBaseContext().getSystemService(Context.VIBRATOR_SERVICE);
     	vib.vibrate(time_MS);
     }
     
@@ -191,7 +191,7 @@ public final class Device {
     public static String getProvidersName() {  
         String ProvidersName = null;  
         // 返回唯一的用户ID;就是这张卡的编号神马的  
-        TelephonyManager telephonyManager = ((TelephonyManager) mActivity.getSystemService(mActivity.TELEPHONY_SERVICE));
+        TelephonyManager telephonyManager = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
         String IMSI = telephonyManager.getSubscriberId();
         if(IMSI != null) {  
             // IMSI号前面3位460是国家，紧接着后面2位00 02是中国移动，01是中国联通，03是中国电信。  
