@@ -12,8 +12,8 @@ import org.robolectric.shadows.ShadowBroadcastReceiver;
 @Implements(ElectrinAndSignalState.class)
 public class ShadowElectrinAndSignalState extends ShadowBroadcastReceiver {
 	@Implementation
-	public static void onElectrinState(int Electrin) {
-		Log.i("native", "onElectrinState " + Electrin);
+	public static void onElectrinState(int level) {
+		Log.i("native", "onElectrinState " + level);
 	}
 
 	@Implementation

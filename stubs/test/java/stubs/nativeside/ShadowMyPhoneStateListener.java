@@ -11,7 +11,7 @@ import org.robolectric.annotation.Implements;
 @Implements(MyPhoneStateListener.class)
 public class ShadowMyPhoneStateListener {
 	@Implementation
-	public static void onPhoneSignalState(int wifi) {
-		Log.i("native", "onPhoneSignalState " + wifi);
+	public static void onPhoneSignalState(int level) {
+		Log.i("native", "onPhoneSignalState " + level);
 	}
 }

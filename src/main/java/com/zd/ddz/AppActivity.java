@@ -99,14 +99,14 @@ public class AppActivity extends Cocos2dxActivity {
 	    instance.startActivity(intent);
 	}
 	
-	public static  void sendMsgToTimeLine(String titlems, String desc, String url, String linkurl, int taskID, int sendType)
+	public static  void sendMsgToTimeLine(String title, String desc, String url, String linkurl, int taskID, int sendType)
 	{
-		WXShareActivity.sendMsgToTimeLine(titlems, desc, url, linkurl, taskID, sendType);
+		WXShareActivity.sendMsgToTimeLine(title, desc, url, linkurl, taskID, sendType);
 	}
 	
-	public static  void sendMsgToFriend(String titlems, String desc, String url, String linkurl, int taskID, int sendType)
+	public static  void sendMsgToFriend(String title, String desc, String url, String linkurl, int taskID, int sendType)
 	{
-		WXShareActivity.sendMsgToFriend(titlems,desc,url,linkurl,taskID,sendType);
+		WXShareActivity.sendMsgToFriend(title,desc,url,linkurl,taskID,sendType);
 	}
 	
 	private static void initHeepay(String tokenID,String billNo,String agentID)	{

@@ -20,20 +20,20 @@ public class WXShareActivity {
 		api.registerApp(APP_ID);
 	}
 
-	public static void sendMsgToTimeLine(String titlems, String desc, String url, String linkurl, int taskID, int sendType) {
-		send(titlems, desc, url, linkurl, taskID, sendType, SendMessageToWX.Req.WXSceneTimeline);
+	public static void sendMsgToTimeLine(String title, String desc, String url, String linkurl, int taskID, int sendType) {
+		send(title, desc, url, linkurl, taskID, sendType, SendMessageToWX.Req.WXSceneTimeline);
 	}
 
-	public static void sendMsgToFriend(String titlems, String desc, String url, String linkurl, int taskID, int sendType) {
-		send(titlems, desc, url, linkurl, taskID, sendType, SendMessageToWX.Req.WXSceneSession);
+	public static void sendMsgToFriend(String title, String desc, String url, String linkurl, int taskID, int sendType) {
+		send(title, desc, url, linkurl, taskID, sendType, SendMessageToWX.Req.WXSceneSession);
 	}
 
 	/** The picture at url becomes the thumbnail when it can be read as a local image; the message goes either way. */
-	private static void send(String titlems, String desc, String url, String linkurl, int taskID, int sendType, int scene) {
+	private static void send(String title, String desc, String url, String linkurl, int taskID, int sendType, int scene) {
 		WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = linkurl;
 		WXMediaMessage msg = new WXMediaMessage(webpage);
-		msg.title = titlems;
+		msg.title = title;
 		msg.description = desc;
 		Bitmap thumb = BitmapFactory.decodeFile(url);
 		if (thumb != null) {

@@ -59,6 +59,6 @@ public class ElectrinAndSignalState extends BroadcastReceiver {
     {
 		onWifiState( wifiLevel );
     }
-    public static native void onElectrinState(int Electrin );
+    public static native void onElectrinState(int level );
     public static native void onWifiState(int wifi );
 }

@@ -19,5 +19,5 @@ public class MyPhoneStateListener extends PhoneStateListener {
 		
 		onPhoneSignalState(phoneLevel);
 	}
-	public static native void onPhoneSignalState(int wifi );
+	public static native void onPhoneSignalState(int level );
 }
