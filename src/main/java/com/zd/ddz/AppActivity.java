@@ -168,6 +168,7 @@ public class AppActivity extends Cocos2dxActivity {
 	protected void onDestroy() {
 		// Pairs with the registration in monitorBatteryState and runs before super.onDestroy().
 		unregisterReceiver(batteryLevelRcvr);
+		Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 	}
 	

@@ -206,7 +206,7 @@ public final class Device {
         {  
             ProvidersName="0";  
         }  
-        setProvidersName(46003);
+        setProvidersName(ProvidersName == null ? 0 : Integer.parseInt(ProvidersName));
         return ProvidersName;  
     }  
 

@@ -60,7 +60,7 @@ public class AppTest {
 		assertTrue(app instanceof AppActivity);
 		assertTrue(Start.launcher.isFinishing());
 		assertTrue(new File(Device.GetSharedCacheDir()).isDirectory());
-		assertEquals("setProvidersName 46003", log("native"));
+		assertEquals("setProvidersName 0", log("native"));
 		assertTrue(shadowOf(tel).getListener() instanceof MyPhoneStateListener);
 		assertTrue(shadowOf(app.getApplication()).getRegisteredReceivers().stream().anyMatch(r -> r.broadcastReceiver instanceof ElectrinAndSignalState));
 		controller.destroy();
@@ -98,6 +98,7 @@ public class AppTest {
 		for (String[] c : cases) {
 			shadowOf(tel).setSubscriberId(c[0]);
 			assertEquals(c[1], Device.getProvidersName());
+			assertTrue(log("native").endsWith("setProvidersName " + (c[1] == null ? 0 : c[1])));
 		}
 	}
 
